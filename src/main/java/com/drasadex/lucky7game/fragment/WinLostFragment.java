@@ -1,0 +1,121 @@
+package com.drasadex.lucky7game.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.drasadex.lucky7game.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WinLostFragment extends BaseFragment {
+
+    @BindView(R.id.txt_win_number)
+    TextView txt_win_number;
+
+    @BindView(R.id.txt_purchased_tickets)
+    TextView txt_purchased_tickets;
+
+    @BindView(R.id.txt_status)
+    TextView txt_status;
+
+    @BindView(R.id.txt_winning_coin)
+    TextView txt_winning_coin;
+
+    @BindView(R.id.txt_no_tickets)
+    TextView txt_no_tickets;
+
+    @BindView(R.id.txt_total_coins)
+    TextView txt_total_coins;
+
+    @BindView(R.id.btn_try_and_play)
+    TextView btn_try_and_play;
+
+    private String msg;
+
+    public WinLostFragment(String msg) {
+        this.msg = msg;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_win_lost, container, false);
+        ButterKnife.bind(this, view);
+        intiView();
+        return view;
+    }
+
+    @Override
+    public void intiView() {
+
+        try {
+            JSONObject obj = new JSONObject(msg);
+            txt_win_number.setText(obj.optString("lucky_number"));
+
+            // collect the indexes of all tickets that were bought
+            String[] data = obj.getString("tickets").split(",");
+            String ti = "";
+
+            for (int i = 0; i < data.length; i++) {
+                if (!data[i].equals("0")) {
+                    ti = ti + i + ",";
+                }
+            }
+            if (ti.indexOf(",") == ti.length() - 1) {
+                txt_purchased_tickets.setText("Purchased ticket numbers: " + ti.substring(0, ti.length() - 1));
+            } else {
+
+                String sti_2 = ti.substring(0, ti.length() - 1);
+                String sti_2_first = sti_2.substring(0, sti_2.lastIndexOf(","));
+
+                String hyphen_value = " and ";
+                String sti_2_second = sti_2.substring(sti_2.lastIndexOf(",") + 1, sti_2.length());
+                String final_value = sti_2_first + hyphen_value + sti_2_second;
+                txt_purchased_tickets.setText("Purchased ticket numbers: " + final_value);
+            }
+
+
+            if (obj.optString("number_of_tickets").equals("0")) {
+                txt_status.setText(obj.optString("message"));
+                txt_winning_coin.setText("0");
+                btn_try_and_play.setText("Try Again");
+                String[] rr = obj.getString("tickets").split(",");
+                int j = 0;
+                for (int i = 0; i < rr.length; i++) {
+                    j = j + (Integer.parseInt(rr[i]));
+                }
+                txt_no_tickets.setText("x " + j);
+                txt_total_coins.setText("0");
+            } else {
+                txt_status.setText("You Won\n" + Integer.parseInt(obj.optString("number_of_tickets")) * 1000 + " coins!");
+                txt_winning_coin.setText("1000");
+                btn_try_and_play.setText("Play Again");
+                txt_no_tickets.setText("x " + obj.optString("number_of_tickets"));
+                txt_total_coins.setText("" + Integer.parseInt(obj.optString("number_of_tickets")) * 1000);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick(R.id.btn_try_and_play)
+    public void onTryPlayClick() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+        }
+    }
+
+    @Override
+    public void onBackPress() {
+
+    }
+}
