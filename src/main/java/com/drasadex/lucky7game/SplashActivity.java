@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        if (SecurePreferences.isOnline(getApplicationContext())) {
+        if (AppConstant.isOnline(getApplicationContext())) {
             if (SecurePreferences.getBooleanPreference(getApplicationContext(),"is_login")){
                 startNewActivity();
             }else {
@@ -244,6 +244,7 @@ public class SplashActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("user_name", name);
         params.put("user_email", email);
+        params.put("user_profile_url", imagePath);
         params.put("user_imei_no", android_id);
         params.put("login_type", loginType);
         params.put("user_device_name", device_name);

@@ -546,7 +546,7 @@ public class ProfileFragment extends BaseFragment {
 
                         // Casts the button background, so the layout must give btn_redeem a shape
                         // drawable; the colour change applies to that drawable.
-                        GradientDrawable gd = (GradientDrawable) holder.btn_redeem.getBackground();
+                        GradientDrawable gd = (GradientDrawable) holder.btn_redeem.getBackground().mutate();
                         gd.setColor(getResources().getColor(R.color.green));
                         holder.btn_redeem.setEnabled(true);
 
@@ -562,7 +562,7 @@ public class ProfileFragment extends BaseFragment {
                         holder.linear_Redeemed.setVisibility(View.GONE);
                         holder.relative_redeem.setVisibility(View.VISIBLE);
 
-                        GradientDrawable gd = (GradientDrawable) holder.btn_redeem.getBackground();
+                        GradientDrawable gd = (GradientDrawable) holder.btn_redeem.getBackground().mutate();
                         gd.setColor(getResources().getColor(R.color.gray_achievements));
                         holder.btn_redeem.setEnabled(false);
 

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): told when MobileAds.initialize
+// is done.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
