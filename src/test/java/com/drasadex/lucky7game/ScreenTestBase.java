@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,9 +36,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs each test against a fresh backend stand-in on a free port of 127.0.0.1, with the server
- * setting pointed at it, and gives the steps the screens' tests share.
+ * setting pointed at it, and gives the steps the screens' tests share. The screen is tall enough
+ * for the drawer's rows and the colour grid to be laid out whole.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public abstract class ScreenTestBase {
 
     protected BackendServer backend;
@@ -53,6 +56,9 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopBackend() {
+        // Runs what the last step posted, such as ButterKnife's click debounce reset, which
+        // would otherwise be lost with the looper and leave later tests' clicks ignored.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty(WebApiHelper.SERVER_SETTING);
     }
@@ -70,6 +76,16 @@ public abstract class ScreenTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits, in real time, through the last 90 s of the current quarter-hour draw, so that a test's
+     * steps fall in one draw with its counter open (draw slots follow the real clock).
+     */
+    protected static void awaitOpenCounter() throws InterruptedException {
+        long slot = 15 * 60 * 1000;
+        long left = slot - System.currentTimeMillis() % slot;
+        if (left < 90000) Thread.sleep(left + 1000);
     }
 
     /** Moves the main looper's clock on, running what falls due (countdowns, delayed posts). */

@@ -192,6 +192,7 @@ public class DashboardFragment extends BaseFragment {
             // would be zero or negative and the counter is shown as already closed.
             if (resultdraw > 60000) {
                 count_down_close_time.setVisibility(View.VISIBLE);
+                txt_close_in.setText("Counter closes in");
                 count_down_close_time.start(diff2);
 
             } else {

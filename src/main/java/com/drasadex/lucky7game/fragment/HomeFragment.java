@@ -99,6 +99,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
             public void onEnd(CountdownView cv) {
                 count_down_daily_check.setVisibility(View.GONE);
                 txt_unlock_daily_video.setVisibility(View.VISIBLE);
+                linear_daily.setEnabled(true);
 
             }
         });
@@ -107,6 +108,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
             public void onEnd(CountdownView cv) {
                 count_down_spin_wheel.setVisibility(View.GONE);
                 txt_unlock_spin.setVisibility(View.VISIBLE);
+                linear_spin_wheel.setEnabled(true);
             }
         });
         count_down_color.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -114,6 +116,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
             public void onEnd(CountdownView cv) {
                 linear_color_timer.setVisibility(View.GONE);
                 txt_unlock_color.setVisibility(View.VISIBLE);
+                linear_guess_color.setEnabled(true);
             }
         });
         count_down_puzzle.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -121,6 +124,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
             public void onEnd(CountdownView cv) {
                 count_down_puzzle.setVisibility(View.GONE);
                 txt_unlock_puzzle.setVisibility(View.VISIBLE);
+                linear_puzzle.setEnabled(true);
             }
         });
         return view;
