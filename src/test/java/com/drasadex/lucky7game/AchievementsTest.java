@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -27,9 +25,7 @@ public class AchievementsTest extends ScreenTestBase {
         String transaction = backend.user(user.getString("user_id")).getJSONArray("achievements")
                 .getJSONObject(1).getString("transaction_id");
         MainActivity activity = startMain();
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idleUntil(() -> findText(activity.findViewById(R.id.rv_drawer), "Achievements") != null);
-        tapText(activity.findViewById(R.id.rv_drawer), "Achievements");
+        drawerRow(activity, "Achievements");
         idleUntil(() -> screen(activity, "AchievementsFragments") != null);
         RecyclerView list = screen(activity, "AchievementsFragments").getView().findViewById(R.id.rv_achievements);
         idleUntil(() -> list.getAdapter() != null);

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -41,6 +39,7 @@ public class DrawsTest extends ScreenTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         awaitReply();
     }
 
@@ -79,8 +78,7 @@ public class DrawsTest extends ScreenTestBase {
         assertTrue(results.findViewById(R.id.txt_no_data).isShown());
         assertFalse(results.findViewById(R.id.rv_draw_results).isShown());
 
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        tapText(main.findViewById(R.id.rv_drawer), "Last Played");
+        drawerRow(main, "Last Played");
         awaitReply();
         View played = screen(main, "LastPlayedFragment").getView();
         assertTrue(played.findViewById(R.id.txt_no_data).isShown());

@@ -6,33 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 public class InfoScreensTest extends ScreenTestBase {
-
-    /** Opens the drawer and taps its row, scrolling the rows until it shows. */
-    static void drawerRow(MainActivity activity, String name) {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        RecyclerView rows = activity.findViewById(R.id.rv_drawer);
-        for (int i = 0; i < 6 && findText(rows, name) == null; i++) {
-            rows.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        tapText(rows, name);
-    }
 
     @Test
     public void knowMoreShowsTheServersDescription() throws Exception {

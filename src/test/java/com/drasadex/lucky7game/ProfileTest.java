@@ -55,7 +55,7 @@ public class ProfileTest extends ScreenTestBase {
     private MainActivity openProfile(JSONObject user, int winCoins) throws Exception {
         backend.user(user.getString("user_id")).put("win_coin", winCoins);
         MainActivity activity = startMain();
-        InfoScreensTest.drawerRow(activity, "Profile");
+        drawerRow(activity, "Profile");
         idleUntil(() -> row(activity, 0) != null);
         return activity;
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -161,6 +163,14 @@ public abstract class ScreenTestBase {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens MainActivity's drawer and taps its row. */
+    protected static void drawerRow(MainActivity activity, String name) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View rows = activity.findViewById(R.id.rv_drawer);
+        idleUntil(() -> findText(rows, name) != null);
+        tapText(rows, name);
     }
 
     /** The message of the latest toast dialog, or null. */

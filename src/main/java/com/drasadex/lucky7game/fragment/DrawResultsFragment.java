@@ -1,29 +1,17 @@
 package com.drasadex.lucky7game.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drasadex.lucky7game.R;
 import com.drasadex.lucky7game.helper.AppConstant;
@@ -32,74 +20,28 @@ import com.drasadex.lucky7game.helper.WebApiHelper;
 import com.drasadex.lucky7game.model.DrawResultModel;
 import com.loopj.android.http.RequestParams;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-
-import org.json.JSONObject;
 
 /**
  * Lists the winning number of every draw held on the chosen date (today at first).
  */
-public class DrawResultsFragment extends BaseFragment {
+public class DrawResultsFragment extends DateListFragment<DrawResultModel> {
 
-    @BindView(R.id.linear_Ads)
-    LinearLayout linear_Ads;
     @BindView(R.id.rv_draw_results)
     RecyclerView rv_draw_results;
-    @BindView(R.id.txt_date)
-    TextView txt_date;
-    @BindView(R.id.txt_no_data)
-    TextView txt_no_data;
-    @BindView(R.id.img_select_date)
-    ImageView img_select_date;
-    @BindView(R.id.home_bg)
-    ImageView home_bg;
-
-    private AdView mAdView;
-    private ArrayList<DrawResultModel> list;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_draw_results, container, false);
-        ButterKnife.bind(this, view);
-
-        Glide.with(this)
-                .load(R.drawable.dashbord_bg)
-                .apply(new RequestOptions().centerCrop())
-                .into(home_bg);
-        rv_draw_results.setLayoutManager(new LinearLayoutManager(getActivity()));
-        txt_date.setText(AppConstant.getCurrentDateOnlyUTC());
-
-        if (AppConstant.isOnline(getActivity())) {
-            intiView();
-        } else {
-            AppConstant.showNoInternetDialog(getActivity());
-        }
-        return view;
+        return bindList(inflater.inflate(R.layout.fragment_draw_results, container, false));
     }
 
     @Override
-    public void intiView() {
-        mAdView = new AdView(getActivity());
-        mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(getResources().getString(R.string.BANNER));
-        AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice("40699A59DAF65E3B61FFC2A1CFA77EE6")
-                .build();
-        linear_Ads.addView(mAdView);
-        mAdView.loadAd(adRequest);
-        mAdView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                linear_Ads.setVisibility(View.VISIBLE);
-            }
-        });
-        callApi();
+    RecyclerView recyclerView() {
+        return rv_draw_results;
     }
 
-    private void callApi() {
+    @Override
+    void callApi() {
         WebApiHelper apiHelper = new WebApiHelper(AppConstant.VIEW_RESULTS, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
@@ -108,39 +50,9 @@ public class DrawResultsFragment extends BaseFragment {
         apiHelper.callPostApi("https://www.game-backend.example/lucky_seven/view_results.php", params);
     }
 
-    @OnClick(R.id.img_select_date)
-    void onDateSelectedClick() {
-        String[] date = txt_date.getText().toString().split("-");
-        new DatePickerDialog(getActivity(), (view, year, month, day) -> {
-            txt_date.setText(String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day));
-            callApi();
-        }, Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2])).show();
-    }
-
-    @Override
-    public void onBackPress() {
-        getFragmentManager().popBackStack();
-    }
-
     public void parseData(String res) {
-        try {
-            JSONObject jsonObject = new JSONObject(res);
-            if (jsonObject.optBoolean("status")) {
-                list = new Gson().fromJson(jsonObject.getJSONArray("results").toString(),
-                        new TypeToken<List<DrawResultModel>>() {
-                        }.getType());
-                txt_no_data.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                rv_draw_results.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-                rv_draw_results.setAdapter(new DrawResultsAdapter());
-            } else {
-                if (jsonObject.getString("message").equalsIgnoreCase("Logout")) {
-                    logout();
-                }
-                showToast(1, jsonObject.optString("message"));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        parseRows(res, new TypeToken<List<DrawResultModel>>() {
+        }.getType(), new DrawResultsAdapter());
     }
 
     public class DrawResultsAdapter extends RecyclerView.Adapter<DrawResultsAdapter.ItemViewHolder> {

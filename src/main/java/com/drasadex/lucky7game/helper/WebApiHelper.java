@@ -103,7 +103,7 @@ public class WebApiHelper {
             Fragment fragment = (Fragment) caller;
             return fragment.getActivity() == null || !fragment.isAdded();
         }
-        return false;
+        return ((Activity) caller).isFinishing();
     }
 
     private FragmentManager fragmentManager() {
