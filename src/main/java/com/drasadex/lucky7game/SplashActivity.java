@@ -66,6 +66,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int RC_SIGN_IN=110;
     private GoogleApiClient mGoogleApiClient;
     Dialog dialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,13 +85,19 @@ public class SplashActivity extends AppCompatActivity {
                 .centerCrop()
                 .into(img_splash_bg);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initView();
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -302,6 +309,7 @@ public class SplashActivity extends AppCompatActivity {
                     btn_skip.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             startNewActivity();
                         }
                     });
@@ -334,10 +342,10 @@ public class SplashActivity extends AppCompatActivity {
                 dialog.dismiss();
                 startNewActivity();
             } else {
-                if (obj.getString("message").equalsIgnoreCase("Logout")){
+                if (obj.optString("message").equalsIgnoreCase("Logout")){
                     SecurePreferences.savePreferences(getApplicationContext(),"is_login",false);
                 }
-                AppConstant.showToast(1, obj.getString("message"), getSupportFragmentManager());
+                AppConstant.showToast(1, obj.optString("message"), getSupportFragmentManager());
             }
 
         } catch (JSONException e) {

@@ -60,15 +60,17 @@ public class BuyTicketTest extends ScreenTestBase {
 
         idleUntil(() -> screen(main, "PurchaseTicketsPopupFragment") != null);
         assertEquals(670, backend.user(user.getString("user_id")).getInt("lucky_coin"));
-        View popup = screen(main, "PurchaseTicketsPopupFragment").getView();
+        // Rebuilt as a rotation does, the popup lists the same tickets.
+        MainActivity rotated = mainController.recreate().get();
+        View popup = screen(rotated, "PurchaseTicketsPopupFragment").getView();
         assertEquals("x 2 = 220 coins", text(row(popup, 3), R.id.txt_purchase_coins));
         assertEquals("x 1 = 110 coins", text(row(popup, 7), R.id.txt_purchase_coins));
         assertEquals(View.GONE, row(popup, 5).getVisibility());
 
         click(popup, R.id.btn_ok);
-        View dashboard = screen(main, "DashboardFragment").getView();
+        View dashboard = screen(rotated, "DashboardFragment").getView();
         idleUntil(() -> dashboard.findViewById(R.id.relative_ticket).isShown());
-        assertNull(screen(main, "BuyTicketFragment"));
+        assertNull(screen(rotated, "BuyTicketFragment"));
         assertEquals("2", text(dashboard, R.id.txt_top_3));
         assertEquals("1", text(dashboard, R.id.txt_top_7));
         assertFalse(dashboard.findViewById(R.id.rel_0).isShown());
@@ -101,5 +103,6 @@ public class BuyTicketTest extends ScreenTestBase {
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
         assertEquals(1100, backend.user(user.getString("user_id")).getInt("lucky_coin"));
         assertNull(screen(main, "PurchaseTicketsPopupFragment"));
+        assertEquals("Counter closed", toast(mainController.recreate().get()));
     }
 }

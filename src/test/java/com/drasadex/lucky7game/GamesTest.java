@@ -91,12 +91,25 @@ public class GamesTest extends ScreenTestBase {
         start();
         long playedAt = System.currentTimeMillis() - Duration.ofHours(2).minusSeconds(10).toMillis();
         SecurePreferences.savePreferences(context, "video_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(playedAt)));
+        // The spin and puzzle locks (20 hours after their last levels) end at the same time.
+        String lockedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(playedAt - Duration.ofHours(18).toMillis()));
+        SecurePreferences.savePreferences(context, "spin_game_level", 10);
+        SecurePreferences.savePreferences(context, "spin_game_date", lockedAt);
+        SecurePreferences.savePreferences(context, "puzzle_game_level", 30);
+        SecurePreferences.savePreferences(context, "puzzle_game_date", lockedAt);
         View home = openHome();
         assertLocked(home, R.id.linear_daily, R.id.count_down_daily_check, R.id.count_down_daily_check, 10);
+        assertLocked(home, R.id.linear_spin_wheel, R.id.linear_spin_timer, R.id.count_down_spin_wheel, 10);
+        assertLocked(home, R.id.linear_puzzle, R.id.linear_puzzle_timer, R.id.count_down_puzzle, 10);
         advance(Duration.ofSeconds(11));
         assertFalse(home.findViewById(R.id.count_down_daily_check).isShown());
         assertTrue(home.findViewById(R.id.txt_unlock_daily_video).isShown());
         assertTrue(home.findViewById(R.id.linear_daily).isEnabled());
+        for (int timer : new int[]{R.id.linear_spin_timer, R.id.linear_puzzle_timer}) {
+            assertFalse(home.findViewById(timer).isShown());
+        }
+        assertTrue(home.findViewById(R.id.txt_unlock_spin).isShown() && home.findViewById(R.id.txt_unlock_puzzle).isShown());
+        assertTrue(home.findViewById(R.id.linear_spin_wheel).isEnabled() && home.findViewById(R.id.linear_puzzle).isEnabled());
 
         home.findViewById(R.id.linear_daily).performClick();
         View dialog = dialogWith("Congratulations!");

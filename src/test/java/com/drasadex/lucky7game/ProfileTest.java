@@ -97,7 +97,7 @@ public class ProfileTest extends ScreenTestBase {
         profile.findViewById(R.id.img_user_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BottomSheetFragment sheet = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen(activity, "ProfileFragment").getChildFragmentManager().getFragments()) {
             if (f instanceof BottomSheetFragment) sheet = (BottomSheetFragment) f;
         }
         RecyclerView avatars = sheet.getView().findViewById(R.id.recycler_avatar);
@@ -114,6 +114,28 @@ public class ProfileTest extends ScreenTestBase {
         model.setAccessible(true);
         assertEquals(picked, model.get(request));
         assertNull(sheet.getDialog());
+
+        // Rotating with the sheet open rebuilds it without a crash.
+        profile.findViewById(R.id.img_user_profile).performClick();
+        mainController.recreate();
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void leavingTheProfileStopsAFailingLocationLookup() throws Exception {
+        MainActivity activity = openProfile(signIn("Cy", "cy@example.com"), 100000);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = context.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceGeocoder.addresses = Collections.emptyList();
+        row(activity, 0).findViewById(R.id.btn_redeem).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).simulateLocation(fix);
+        drawerRow(activity, "Dashboard");
+        DeviceGeocoder.addresses = Collections.singletonList(new Address(Locale.US));
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", SecurePreferences.getStringPreference(context, "location"));
     }
 
     @Test

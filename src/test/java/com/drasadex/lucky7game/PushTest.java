@@ -32,9 +32,11 @@ public class PushTest extends ScreenTestBase {
 
     /** Hands the message to the push service and gives back the notification it posted. */
     private Notification push(String message) {
+        List<Notification> before = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage(Collections.singletonMap("message", message), null));
         List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        posted.removeAll(before);
         assertEquals(1, posted.size());
         return posted.get(0);
     }
@@ -67,8 +69,11 @@ public class PushTest extends ScreenTestBase {
     @Test
     public void tappingALostDrawsNotificationOpensTheMainScreenOnIt() throws Exception {
         signIn("Hal", "hal@example.com");
+        push(draw("3", "0,0,0,2,0,0,0,0,0,0", "2"));
+        Thread.sleep(5); // the service numbers its notifications by the millisecond
         Intent open = shadowOf(push(draw("8", "0,4,0,0,0,0,0,0,0,0", "0")).contentIntent).getSavedIntent();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        // Rebuilt as a rotation does, the result screen shows the same draw.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().recreate().get();
         Fragment popup = screen(activity, "WinLostFragment");
         assertNotNull(screen(activity, "DashboardFragment"));
         assertEquals("Better luck next time", text(popup.getView(), R.id.txt_status));
@@ -76,5 +81,10 @@ public class PushTest extends ScreenTestBase {
         assertEquals("x 4", text(popup.getView(), R.id.txt_no_tickets));
         assertEquals("0", text(popup.getView(), R.id.txt_total_coins));
         assertEquals("Try Again", text(popup.getView(), R.id.btn_try_and_play));
+
+        open = shadowOf(push(draw("8", "0,0,0,0,0,0,0,0,0,0", "0")).contentIntent).getSavedIntent();
+        popup = screen(Robolectric.buildActivity(MainActivity.class, open).setup().get(), "WinLostFragment");
+        assertEquals("Purchased ticket numbers: ", text(popup.getView(), R.id.txt_purchased_tickets));
+        assertEquals("x 0", text(popup.getView(), R.id.txt_no_tickets));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -47,6 +48,8 @@ public abstract class ScreenTestBase {
 
     protected BackendServer backend;
     protected Context context;
+    /** Drives the activity that startMain started, e.g. to recreate it as a rotation does. */
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startBackend() throws Exception {
@@ -137,7 +140,8 @@ public abstract class ScreenTestBase {
     /** Starts MainActivity as SplashActivity does, and waits for getAppInfo's answer. */
     protected MainActivity startMain() {
         Intent intent = new Intent(context, MainActivity.class).putExtra("FROM", "0");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = mainController.get();
         idleUntil(() -> !SecurePreferences.getStringPreference(context, "lucky_coin").isEmpty());
         return activity;
     }

@@ -15,6 +15,7 @@ import com.drasadex.lucky7game.helper.SecurePreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,6 +47,17 @@ public class StartTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("FROM"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsTwoSecondsCancelsTheNextStep() {
+        SecurePreferences.savePreferences(context, "is_login", true);
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        advance(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

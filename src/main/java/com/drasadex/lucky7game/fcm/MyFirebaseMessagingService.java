@@ -74,10 +74,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 is reused for every notification, and FLAG_ONE_SHOT lets each intent fire
-        // only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        // Each message gets its own request code, so its notification opens with that message, and
+        // FLAG_ONE_SHOT lets each intent fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, messageBody.hashCode() /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

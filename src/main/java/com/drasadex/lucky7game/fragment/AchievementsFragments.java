@@ -106,7 +106,7 @@ public class AchievementsFragments extends BaseFragment {
                 list = new Gson().fromJson(jsonObjects.getJSONArray("results").toString(), collectionType);
                 rv_achievements.setAdapter(new AchievementsAdapter());
             } else {
-                if (jsonObjects.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObjects.optString("message"));

@@ -33,9 +33,12 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     ProfileFragment profileFragment;
 
+    public BottomSheetFragment() {
+    }
+
     /**
-     * Takes the profile fragment directly, so it cannot be rebuilt by the framework with a
-     * no-argument constructor after process death.
+     * Shown in the profile fragment's child manager, so the framework, rebuilding the sheet with
+     * the no-argument constructor, finds the profile fragment again as its parent.
      */
     public BottomSheetFragment(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
@@ -44,6 +47,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        profileFragment = (ProfileFragment) getParentFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -327,7 +327,7 @@ public class BuyTicketFragment extends BaseFragment {
                 }
                 loadFragementFull(new PurchaseTicketsPopupFragment(TextUtils.join(",", added)), "PurchaseTicketsPopupFragment");
             } else {
-                if (jsonObject.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObject.optString("message"));

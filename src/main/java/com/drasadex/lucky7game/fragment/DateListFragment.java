@@ -117,7 +117,7 @@ public abstract class DateListFragment<T> extends BaseFragment {
                 recyclerView().setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 recyclerView().setAdapter(adapter);
             } else {
-                if (jsonObject.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObject.optString("message"));

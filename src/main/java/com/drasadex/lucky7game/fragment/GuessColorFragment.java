@@ -279,7 +279,7 @@ public class GuessColorFragment extends BaseFragment {
                     showWinDialog();
                 }
             } else {
-                if (job.getString("message").equalsIgnoreCase("Logout"))
+                if (job.optString("message").equalsIgnoreCase("Logout"))
                     logout();
 
                 showToast(1, job.optString("message"));

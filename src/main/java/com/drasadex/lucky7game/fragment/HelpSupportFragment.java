@@ -153,7 +153,7 @@ public class HelpSupportFragment extends BaseFragment implements View.OnClickLis
                 showToast(2, "Your message has been sent. Our team will reply back you soon.");
                 input_message.setText("");
             } else {
-                if (job.getString("message").equalsIgnoreCase("Logout")) {
+                if (job.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                     showToast(1, job.optString("message"));
                 } else {

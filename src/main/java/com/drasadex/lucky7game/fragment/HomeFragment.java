@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
         count_down_spin_wheel.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                count_down_spin_wheel.setVisibility(View.GONE);
+                linear_spin_timer.setVisibility(View.GONE);
                 txt_unlock_spin.setVisibility(View.VISIBLE);
                 linear_spin_wheel.setEnabled(true);
             }
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
         count_down_puzzle.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                count_down_puzzle.setVisibility(View.GONE);
+                linear_puzzle_timer.setVisibility(View.GONE);
                 txt_unlock_puzzle.setVisibility(View.VISIBLE);
                 linear_puzzle.setEnabled(true);
             }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
                 });
                 dialog.show();
             } else {
-                String message = jobj.getString("message");
+                String message = jobj.optString("message");
                 if (message.equalsIgnoreCase("Logout")) {
                     logout();
                 }
@@ -479,6 +479,9 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
         }
         super.onDestroy();
     }

@@ -113,9 +113,7 @@ public class HowToPlayFragment extends BaseFragment {
                 String description = jsonObject.optString("description");
                 webview.loadData(description, "text/html", "UTF-8");
             } else {
-                // getString throws when "message" is missing, so the catch below swallows that
-                // case and no toast is shown.
-                if (jsonObject.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObject.optString("message"));

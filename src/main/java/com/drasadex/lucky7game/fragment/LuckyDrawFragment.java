@@ -257,7 +257,7 @@ public class LuckyDrawFragment extends BaseFragment {
             } else {
                 // As on the other screens, a "Logout" message ends the session and is also shown
                 // as a toast.
-                if (jsonObject.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObject.optString("message"));

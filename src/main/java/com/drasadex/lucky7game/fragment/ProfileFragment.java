@@ -129,8 +129,7 @@ public class ProfileFragment extends BaseFragment {
 
     /**
      * Marks the first unredeemed, unavailable achievement as the one showing progress coins; reset
-     * to true only after a redeem is confirmed, so a later reload of the same fragment would not
-     * mark any row.
+     * to true on each load, so every reload of the same fragment marks that row again.
      */
     private boolean is_first = true;
     /**
@@ -200,7 +199,7 @@ public class ProfileFragment extends BaseFragment {
     @OnClick(R.id.relative_img)
     public void showBottomSheetDialog() {
         BottomSheetFragment bottomSheets = new BottomSheetFragment(this);
-        bottomSheets.show(getFragmentManager(), bottomSheets.getTag());
+        bottomSheets.show(getChildFragmentManager(), bottomSheets.getTag());
     }
 
     /**
@@ -251,6 +250,7 @@ public class ProfileFragment extends BaseFragment {
                 Type collectionType = new TypeToken<List<AchievementModel>>() {
                 }.getType();
                 list = gson.fromJson(jsonArray.toString(), collectionType);
+                is_first = true;
 
                 // Only rows with is_redeem "0" are touched: the first redeemable_count of them in
                 // list order become available, and of the rest only the first gets the progress
@@ -286,7 +286,7 @@ public class ProfileFragment extends BaseFragment {
 
             } else {
                 // A "Logout" message logs the user out and is still shown as a toast.
-                if (jsonObjects.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObjects.optString("message"));
@@ -391,7 +391,7 @@ public class ProfileFragment extends BaseFragment {
                 user_email_profile.setText(jsonObjects.getString("email"));
                 ((MainActivity) getActivity()).notifyDrawer();
             } else {
-                if (jsonObjects.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObjects.optString("message"));
@@ -469,7 +469,7 @@ public class ProfileFragment extends BaseFragment {
             if (jsonObjects.optBoolean("status")) {
                 showDialogForRedeemed();
             } else {
-                if (jsonObjects.getString("message").equalsIgnoreCase("Logout")) {
+                if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, jsonObjects.optString("message"));
@@ -599,10 +599,9 @@ public class ProfileFragment extends BaseFragment {
             // Each branch resets padding to 0 first, so a recycled view does not keep the extra
             // bottom padding from the last row.
             if (position == list.size() - 1) {
-                float logicalDensity = getResources().getDisplayMetrics().density;
-                // Multiplies the dimension by density and adds 0.5 to round to whole pixels, e.g.
-                // 6 times 2.0 gives 12.5, stored as 12.
-                int px = (int) (getResources().getDimension(R.dimen._6sdp) * logicalDensity + 0.5f);
+                // The dimension is already in pixels; adding 0.5 rounds it to whole pixels, e.g.
+                // 12.0 gives 12.5, stored as 12.
+                int px = (int) (getResources().getDimension(R.dimen._6sdp) + 0.5f);
                 holder.relative_main.setPadding(0, 0, 0, px);
             }
 
@@ -692,6 +691,7 @@ public class ProfileFragment extends BaseFragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        removeLocationUpdate();
         super.onDestroy();
     }
 

@@ -31,17 +31,23 @@ public class PurchaseTicketsPopupFragment extends BaseFragment {
 
     private String tickets;
 
+    public PurchaseTicketsPopupFragment() {
+    }
+
     /**
      * tickets must be non-null, since intiView splits it without a check; an empty string yields
      * one empty entry, which fails the integer parse when bound.
      */
     public PurchaseTicketsPopupFragment(String tickets) {
-        this.tickets = tickets;
+        Bundle arguments = new Bundle();
+        arguments.putString("tickets", tickets);
+        setArguments(arguments);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View this_view = inflater.inflate(R.layout.fragment_ticket_popup, container, false);
         ButterKnife.bind(this, this_view);
+        tickets = getArguments().getString("tickets");
         intiView();
         return this_view;
     }

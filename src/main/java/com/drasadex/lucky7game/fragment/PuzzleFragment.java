@@ -266,7 +266,7 @@ public class PuzzleFragment extends BaseFragment {
                     showWinDialog();
                 }
             } else {
-                if (job.getString("message").equalsIgnoreCase("Logout"))
+                if (job.optString("message").equalsIgnoreCase("Logout"))
                     logout();
 
                 showToast(1, job.optString("message"));

@@ -225,7 +225,7 @@ public class SpinWheelFragent extends BaseFragment {
                     showSpinCompleteDialog();
                 }
             } else {
-                if (obj.getString("message").equalsIgnoreCase("Logout")) {
+                if (obj.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
                 showToast(1, obj.optString("message"));

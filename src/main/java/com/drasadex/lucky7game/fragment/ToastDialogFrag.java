@@ -29,15 +29,22 @@ public class ToastDialogFrag extends DialogFragment {
     int type;
     String msg = "";
 
+    public ToastDialogFrag() {
+    }
+
     public ToastDialogFrag(int type, String msg) {
-        this.type = type;
-        this.msg = msg;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putString("msg", msg);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag_toast_dialog, null);
         ButterKnife.bind(this, view);
+        type = getArguments().getInt("type");
+        msg = getArguments().getString("msg");
 
         if (type == 1) {
             card_msg.setBackgroundColor(getResources().getColor(R.color.validation));

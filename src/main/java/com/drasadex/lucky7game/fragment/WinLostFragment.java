@@ -40,8 +40,13 @@ public class WinLostFragment extends BaseFragment {
 
     private String msg;
 
+    public WinLostFragment() {
+    }
+
     public WinLostFragment(String msg) {
-        this.msg = msg;
+        Bundle arguments = new Bundle();
+        arguments.putString("msg", msg);
+        setArguments(arguments);
     }
 
 
@@ -50,6 +55,7 @@ public class WinLostFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_win_lost, container, false);
         ButterKnife.bind(this, view);
+        msg = getArguments().getString("msg");
         intiView();
         return view;
     }
@@ -71,7 +77,7 @@ public class WinLostFragment extends BaseFragment {
                 }
             }
             if (ti.indexOf(",") == ti.length() - 1) {
-                txt_purchased_tickets.setText("Purchased ticket numbers: " + ti.substring(0, ti.length() - 1));
+                txt_purchased_tickets.setText("Purchased ticket numbers: " + ti.substring(0, Math.max(0, ti.length() - 1)));
             } else {
 
                 String sti_2 = ti.substring(0, ti.length() - 1);
