@@ -32,10 +32,11 @@ public class PushTest extends ScreenTestBase {
 
     /** Hands the message to the push service and gives back the notification it posted. */
     private Notification push(String message) {
-        List<Notification> before = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(notifications).getAllNotifications();
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage(Collections.singletonMap("message", message), null));
-        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
         posted.removeAll(before);
         assertEquals(1, posted.size());
         return posted.get(0);
@@ -70,7 +71,6 @@ public class PushTest extends ScreenTestBase {
     public void tappingALostDrawsNotificationOpensTheMainScreenOnIt() throws Exception {
         signIn("Hal", "hal@example.com");
         push(draw("3", "0,0,0,2,0,0,0,0,0,0", "2"));
-        Thread.sleep(5); // the service numbers its notifications by the millisecond
         Intent open = shadowOf(push(draw("8", "0,4,0,0,0,0,0,0,0,0", "0")).contentIntent).getSavedIntent();
         // Rebuilt as a rotation does, the result screen shows the same draw.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().recreate().get();

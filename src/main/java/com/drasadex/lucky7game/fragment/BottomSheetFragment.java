@@ -36,17 +36,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     public BottomSheetFragment() {
     }
 
-    /**
-     * Shown in the profile fragment's child manager, so the framework, rebuilding the sheet with
-     * the no-argument constructor, finds the profile fragment again as its parent.
-     */
-    public BottomSheetFragment(ProfileFragment profileFragment) {
-        this.profileFragment = profileFragment;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Shown in the profile fragment's child manager, so a sheet the framework rebuilds finds
+        // the profile fragment again as its parent.
         profileFragment = (ProfileFragment) getParentFragment();
     }
     @Override

@@ -198,7 +198,7 @@ public class ProfileFragment extends BaseFragment {
 
     @OnClick(R.id.relative_img)
     public void showBottomSheetDialog() {
-        BottomSheetFragment bottomSheets = new BottomSheetFragment(this);
+        BottomSheetFragment bottomSheets = new BottomSheetFragment();
         bottomSheets.show(getChildFragmentManager(), bottomSheets.getTag());
     }
 
