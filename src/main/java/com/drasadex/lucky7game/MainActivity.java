@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 notifyDrawer();
             } else {
-                AppConstant.showToast(1, jsonObject.optString("message"), getSupportFragmentManager());
+                AppConstant.showToast(AppConstant.ERROR, jsonObject.optString("message"), getSupportFragmentManager());
                 if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }

@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
         String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String device_name = Build.MANUFACTURER+"-"+Build.MODEL;
 
-        WebApiHelper helper = new WebApiHelper(101,this,true);
+        WebApiHelper helper = new WebApiHelper(AppConstant.LOGIN_API,this,true);
         RequestParams params = new RequestParams();
         params.put("user_name", name);
         params.put("user_email", email);
@@ -295,7 +295,7 @@ public class SplashActivity extends AppCompatActivity {
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WebApiHelper helper = new WebApiHelper(102,SplashActivity.this,true);
+                            WebApiHelper helper = new WebApiHelper(AppConstant.ADD_REFERAL_CODE,SplashActivity.this,true);
                             RequestParams params = new RequestParams();
                             params.put("user_id",SecurePreferences.getStringPreference(getApplicationContext(),"user_id"));
                             params.put("user_uniqid",SecurePreferences.getStringPreference(getApplicationContext(),"user_uniqid"));
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
             }else {
-                AppConstant.showToast(1,jsonObject.optString("message"),getSupportFragmentManager());
+                AppConstant.showToast(AppConstant.ERROR,jsonObject.optString("message"),getSupportFragmentManager());
             }
 
         }catch (Exception e){
@@ -345,7 +345,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (obj.optString("message").equalsIgnoreCase("Logout")){
                     SecurePreferences.savePreferences(getApplicationContext(),"is_login",false);
                 }
-                AppConstant.showToast(1, obj.optString("message"), getSupportFragmentManager());
+                AppConstant.showToast(AppConstant.ERROR, obj.optString("message"), getSupportFragmentManager());
             }
 
         } catch (JSONException e) {

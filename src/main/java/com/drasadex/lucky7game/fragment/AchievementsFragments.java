@@ -109,7 +109,7 @@ public class AchievementsFragments extends BaseFragment {
                 if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObjects.optString("message"));
+                showToast(AppConstant.ERROR, jsonObjects.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());

@@ -247,7 +247,7 @@ public class BuyTicketFragment extends BaseFragment {
     void onPlusClick() {
         NumberModel model = getSelected();
         if (model == null) {
-            showToast(1, "Please select a number");
+            showToast(AppConstant.ERROR, "Please select a number");
             return;
         }
         model.number_top++;
@@ -257,7 +257,7 @@ public class BuyTicketFragment extends BaseFragment {
     void onRemoveClick() {
         NumberModel model = getSelected();
         if (model == null) {
-            showToast(1, "Please select a number");
+            showToast(AppConstant.ERROR, "Please select a number");
             return;
         }
         if (model.number_top > bought[model.number]) {
@@ -269,11 +269,11 @@ public class BuyTicketFragment extends BaseFragment {
     void onBtnBuyTicketClick() {
         int cost = getCost();
         if (is_closed) {
-            showToast(1, "Counter closed");
+            showToast(AppConstant.ERROR, "Counter closed");
         } else if (cost == 0) {
-            showToast(1, "Please add tickets");
+            showToast(AppConstant.ERROR, "Please add tickets");
         } else if (cost > coins) {
-            showToast(1, "Not enough coins");
+            showToast(AppConstant.ERROR, "Not enough coins");
         } else {
             RequestParams params = new RequestParams();
             params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
@@ -330,7 +330,7 @@ public class BuyTicketFragment extends BaseFragment {
                 if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObject.optString("message"));
+                showToast(AppConstant.ERROR, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -120,7 +120,7 @@ public abstract class DateListFragment<T> extends BaseFragment {
                 if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObject.optString("message"));
+                showToast(AppConstant.ERROR, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -216,7 +216,7 @@ public class GuessColorFragment extends BaseFragment {
                 showLossDialog();
             }
         } else {
-            showToast(1, "Please Select Color");
+            showToast(AppConstant.ERROR, "Please Select Color");
         }
     }
 
@@ -251,7 +251,7 @@ public class GuessColorFragment extends BaseFragment {
     //Add coin WebApi Request
     private void callApi() {
         is_played = true;
-        WebApiHelper webApiHelper = new WebApiHelper(106, this, true);
+        WebApiHelper webApiHelper = new WebApiHelper(AppConstant.COLOR_INSERT_COIN, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -282,7 +282,7 @@ public class GuessColorFragment extends BaseFragment {
                 if (job.optString("message").equalsIgnoreCase("Logout"))
                     logout();
 
-                showToast(1, job.optString("message"));
+                showToast(AppConstant.ERROR, job.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());

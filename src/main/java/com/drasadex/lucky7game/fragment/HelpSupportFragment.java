@@ -124,9 +124,9 @@ public class HelpSupportFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v == btn_submit) {
             if (input_email.getText().toString().isEmpty()) {
-                showToast(1, "Email is required");
+                showToast(AppConstant.ERROR, "Email is required");
             } else if (input_message.getText().toString().isEmpty()) {
-                showToast(1, "Message is required");
+                showToast(AppConstant.ERROR, "Message is required");
             } else {
                 callApi(input_name.getText().toString(), input_message.getText().toString(), input_email.getText().toString());
             }
@@ -135,7 +135,7 @@ public class HelpSupportFragment extends BaseFragment implements View.OnClickLis
 
     //WebApi Request
     private void callApi(String name, String msg, String email) {
-        WebApiHelper webApiHelper = new WebApiHelper(111, this, true);
+        WebApiHelper webApiHelper = new WebApiHelper(AppConstant.HELP_AND_SUPPORT, this, true);
         RequestParams params = new RequestParams();
         params.put("user_id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -150,14 +150,14 @@ public class HelpSupportFragment extends BaseFragment implements View.OnClickLis
         try {
             JSONObject job = new JSONObject(response);
             if (job.optBoolean("status")) {
-                showToast(2, "Your message has been sent. Our team will reply back you soon.");
+                showToast(AppConstant.SUCCESS, "Your message has been sent. Our team will reply back you soon.");
                 input_message.setText("");
             } else {
                 if (job.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
-                    showToast(1, job.optString("message"));
+                    showToast(AppConstant.ERROR, job.optString("message"));
                 } else {
-                    showToast(1, "Oops !! Please try after some times.");
+                    showToast(AppConstant.ERROR, "Oops !! Please try after some times.");
                 }
             }
         } catch (JSONException e) {

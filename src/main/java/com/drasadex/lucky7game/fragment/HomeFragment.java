@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
                 if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
                     mRewardedVideoAd.show();
                 } else {
-                    showToast(1, getResources().getString(R.string.ad_not_load_content));
+                    showToast(AppConstant.ERROR, getResources().getString(R.string.ad_not_load_content));
                 }
             } else {
                 AppConstant.showNoInternetDialog(getActivity());
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
             Date resultDate = rightNow.getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String current_date_time = simpleDateFormat.format(resultDate);
-            WebApiHelper helper = new WebApiHelper(105, this, true);
+            WebApiHelper helper = new WebApiHelper(AppConstant.DAILY_INSERT_COIN, this, true);
             RequestParams params = new RequestParams();
             params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
             params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment implements RewardedVideoAdListene
                 if (message.equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jobj.optString("message"));
+                showToast(AppConstant.ERROR, jobj.optString("message"));
             }
 
         } catch (Exception e) {

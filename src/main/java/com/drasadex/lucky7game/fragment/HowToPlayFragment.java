@@ -76,7 +76,7 @@ public class HowToPlayFragment extends BaseFragment {
                     linear_Ads.setVisibility(View.VISIBLE);
                 }
             });
-            // The reply arrives through WebApiHelper with request code 110 and is expected to
+            // The reply arrives through WebApiHelper with request code HOW_TO_PLAY and is expected to
             // reach parseData.
             callApi();
         }
@@ -87,7 +87,7 @@ public class HowToPlayFragment extends BaseFragment {
      * message in the reply ends it.
      */
     private void callApi() {
-        WebApiHelper apiHelper = new WebApiHelper(110, this, true);
+        WebApiHelper apiHelper = new WebApiHelper(AppConstant.HOW_TO_PLAY, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -116,7 +116,7 @@ public class HowToPlayFragment extends BaseFragment {
                 if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObject.optString("message"));
+                showToast(AppConstant.ERROR, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             // getLocalizedMessage can be null, and Log.d throws on a null message.

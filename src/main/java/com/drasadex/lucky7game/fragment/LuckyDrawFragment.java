@@ -167,10 +167,10 @@ public class LuckyDrawFragment extends BaseFragment {
 
     /**
      * Asks for the user's tickets for today's UTC date and the current draw number; request code
-     * 115 routes the reply to parseData.
+     * GET_BUY_TICKET2 routes the reply to parseData.
      */
     private void callApi() {
-        WebApiHelper apiHelper = new WebApiHelper(115, this, true);
+        WebApiHelper apiHelper = new WebApiHelper(AppConstant.GET_BUY_TICKET2, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -260,7 +260,7 @@ public class LuckyDrawFragment extends BaseFragment {
                 if (jsonObject.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObject.optString("message"));
+                showToast(AppConstant.ERROR, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

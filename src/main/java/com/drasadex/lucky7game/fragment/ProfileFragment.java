@@ -180,7 +180,7 @@ public class ProfileFragment extends BaseFragment {
                     linear_Ads.setVisibility(View.VISIBLE);
                 }
             });
-            // Request code 112 routes the response of this call to parseData.
+            // Request code VIEW_PROFILE routes the response of this call to parseData.
             callApi();
         } else {
             AppConstant.showNoInternetDialog(getActivity());
@@ -188,8 +188,8 @@ public class ProfileFragment extends BaseFragment {
     }
 
     public void callApi() {
-        // Request code 112 identifies this call in the response handler.
-        WebApiHelper webApiCaller = new WebApiHelper(112, this, true);
+        // Request code VIEW_PROFILE identifies this call in the response handler.
+        WebApiHelper webApiCaller = new WebApiHelper(AppConstant.VIEW_PROFILE, this, true);
         RequestParams mParams = new RequestParams();
         mParams.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         mParams.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -289,7 +289,7 @@ public class ProfileFragment extends BaseFragment {
                 if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObjects.optString("message"));
+                showToast(AppConstant.ERROR, jsonObjects.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());
@@ -297,10 +297,10 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * Request code 121 routes the response to parseDataUpdateProfilePic.
+     * Request code UPDATE_PROFILE_PIC routes the response to parseDataUpdateProfilePic.
      */
     public void callApiForUpdateProfilePic(String user_pic) {
-        WebApiHelper webApiCaller = new WebApiHelper(121, this, true);
+        WebApiHelper webApiCaller = new WebApiHelper(AppConstant.UPDATE_PROFILE_PIC, this, true);
         RequestParams mParams = new RequestParams();
         mParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         mParams.put("user_pic", user_pic);
@@ -317,7 +317,7 @@ public class ProfileFragment extends BaseFragment {
                         jsonObjects.getString("path").toString().trim());
                 ((MainActivity) getActivity()).notifyDrawer();
             } else {
-                showToast(1, jsonObjects.optString("message"));
+                showToast(AppConstant.ERROR, jsonObjects.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());
@@ -352,7 +352,7 @@ public class ProfileFragment extends BaseFragment {
                     callApiForUpdateEmail(edt_email.getText().toString());
                     dialog.dismiss();
                 } else {
-                    showToast(1, "Please enter first email");
+                    showToast(AppConstant.ERROR, "Please enter first email");
                 }
             }
         });
@@ -366,10 +366,10 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * Request code 119 routes the response to parseDataEmail.
+     * Request code UPDATE_EMAIL_PROFILE routes the response to parseDataEmail.
      */
     private void callApiForUpdateEmail(String email) {
-        WebApiHelper webApiCaller = new WebApiHelper(119, this, true);
+        WebApiHelper webApiCaller = new WebApiHelper(AppConstant.UPDATE_EMAIL_PROFILE, this, true);
         RequestParams mParams = new RequestParams();
         mParams.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         mParams.put("user_email", email);
@@ -385,7 +385,7 @@ public class ProfileFragment extends BaseFragment {
             JSONObject jsonObjects = new JSONObject(jsonObject);
             if (jsonObjects.optBoolean("status")) {
 
-                showToast(2, jsonObjects.optString("message"));
+                showToast(AppConstant.SUCCESS, jsonObjects.optString("message"));
                 SecurePreferences.savePreferences(getActivity(), "user_email", jsonObjects.getString("email"));
                 user_email_profile.setVisibility(View.VISIBLE);
                 user_email_profile.setText(jsonObjects.getString("email"));
@@ -394,7 +394,7 @@ public class ProfileFragment extends BaseFragment {
                 if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObjects.optString("message"));
+                showToast(AppConstant.ERROR, jsonObjects.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());
@@ -449,11 +449,11 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * Request code 118 routes the response to parseDataRedeem; the stored location text is sent as
-     * the address.
+     * Request code GET_REDEEM_PROFILE routes the response to parseDataRedeem; the stored location
+     * text is sent as the address.
      */
     private void callApiForRedeem(AchievementModel model) {
-        WebApiHelper webApiCaller = new WebApiHelper(118, this, true);
+        WebApiHelper webApiCaller = new WebApiHelper(AppConstant.GET_REDEEM_PROFILE, this, true);
         RequestParams mParams = new RequestParams();
         mParams.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         mParams.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -472,7 +472,7 @@ public class ProfileFragment extends BaseFragment {
                 if (jsonObjects.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, jsonObjects.optString("message"));
+                showToast(AppConstant.ERROR, jsonObjects.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());
@@ -829,7 +829,7 @@ public class ProfileFragment extends BaseFragment {
                                 String errorMessage = "Location settings are inadequate, and cannot be " +
                                         "fixed here. Fix in Settings.";
                                 Log.d("Lucky_7", errorMessage);
-                                showToast(1, errorMessage);
+                                showToast(AppConstant.ERROR, errorMessage);
                         }
                     }
                 });

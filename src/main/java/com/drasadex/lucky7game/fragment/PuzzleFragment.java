@@ -269,7 +269,7 @@ public class PuzzleFragment extends BaseFragment {
                 if (job.optString("message").equalsIgnoreCase("Logout"))
                     logout();
 
-                showToast(1, job.optString("message"));
+                showToast(AppConstant.ERROR, job.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.drasadex.lucky7game.R;
+import com.drasadex.lucky7game.helper.AppConstant;
 import com.drasadex.lucky7game.helper.SecurePreferences;
 
 /**
@@ -82,7 +83,7 @@ public class ReferEarnFragment extends BaseFragment {
     public void CodeOnClick() {
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("referral_code", txt_code.getText().toString()));
-        showToast(2, "Referral code copied");
+        showToast(AppConstant.SUCCESS, "Referral code copied");
     }
 
     @OnClick(R.id.img_whatsapp)
@@ -125,7 +126,7 @@ public class ReferEarnFragment extends BaseFragment {
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            showToast(1, appName + " is not installed");
+            showToast(AppConstant.ERROR, appName + " is not installed");
         }
     }
 

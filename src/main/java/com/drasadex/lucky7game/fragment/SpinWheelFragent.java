@@ -194,7 +194,7 @@ public class SpinWheelFragent extends BaseFragment {
 
     private void callApi() {
         is_played = true;
-        WebApiHelper webApiHelper = new WebApiHelper(104, SpinWheelFragent.this, true);
+        WebApiHelper webApiHelper = new WebApiHelper(AppConstant.SPIN_INSERT_COIN, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
@@ -228,7 +228,7 @@ public class SpinWheelFragent extends BaseFragment {
                 if (obj.optString("message").equalsIgnoreCase("Logout")) {
                     logout();
                 }
-                showToast(1, obj.optString("message"));
+                showToast(AppConstant.ERROR, obj.optString("message"));
             }
         } catch (Exception e) {
             Log.d("Lucky_7", e.getLocalizedMessage());

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drasadex.lucky7game.R;
+import com.drasadex.lucky7game.helper.AppConstant;
 
 public class ToastDialogFrag extends DialogFragment {
 
@@ -46,9 +47,9 @@ public class ToastDialogFrag extends DialogFragment {
         type = getArguments().getInt("type");
         msg = getArguments().getString("msg");
 
-        if (type == 1) {
+        if (type == AppConstant.ERROR) {
             card_msg.setBackgroundColor(getResources().getColor(R.color.validation));
-        } else if (type == 2) {
+        } else if (type == AppConstant.SUCCESS) {
             card_msg.setBackgroundColor(getResources().getColor(R.color.green));
         } else {
             card_msg.setBackgroundColor(getResources().getColor(R.color.validation));

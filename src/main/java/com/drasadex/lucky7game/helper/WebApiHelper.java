@@ -115,58 +115,58 @@ public class WebApiHelper {
 
     private void handOn(String body) {
         switch (requestCode) {
-            case 101:
+            case AppConstant.LOGIN_API:
                 ((SplashActivity) caller).parseData(body);
                 break;
-            case 102:
+            case AppConstant.ADD_REFERAL_CODE:
                 ((SplashActivity) caller).parseRefereCodeData(body);
                 break;
-            case 104:
+            case AppConstant.SPIN_INSERT_COIN:
                 ((SpinWheelFragent) caller).parseData(body);
                 break;
-            case 105:
+            case AppConstant.DAILY_INSERT_COIN:
                 ((HomeFragment) caller).parseData(body);
                 break;
-            case 106:
+            case AppConstant.COLOR_INSERT_COIN:
                 ((GuessColorFragment) caller).parseData(body);
                 break;
-            case 107:
+            case AppConstant.PUZZLE_INSERT_COIN:
                 ((PuzzleFragment) caller).parseData(body);
                 break;
-            case 108:
+            case AppConstant.BUY_TICKETS_INSERT:
                 ((BuyTicketFragment) caller).parseData(body);
                 break;
-            case 109:
+            case AppConstant.VIEW_RESULTS:
                 ((DrawResultsFragment) caller).parseData(body);
                 break;
-            case 110:
+            case AppConstant.HOW_TO_PLAY:
                 ((HowToPlayFragment) caller).parseData(body);
                 break;
-            case 111:
+            case AppConstant.HELP_AND_SUPPORT:
                 ((HelpSupportFragment) caller).parseData(body);
                 break;
-            case 112:
+            case AppConstant.VIEW_PROFILE:
                 ((ProfileFragment) caller).parseData(body);
                 break;
-            case 113:
+            case AppConstant.GET_BUY_TICKET:
                 ((MainActivity) caller).parseData(body);
                 break;
-            case 114:
+            case AppConstant.VIEW_LAST_PLAYED:
                 ((LastPlayedFragment) caller).parseData(body);
                 break;
-            case 115:
+            case AppConstant.GET_BUY_TICKET2:
                 ((LuckyDrawFragment) caller).parseData(body);
                 break;
-            case 116:
+            case AppConstant.GET_ACHIEVEMENTS:
                 ((AchievementsFragments) caller).parseData(body);
                 break;
-            case 118:
+            case AppConstant.GET_REDEEM_PROFILE:
                 ((ProfileFragment) caller).parseDataRedeem(body);
                 break;
-            case 119:
+            case AppConstant.UPDATE_EMAIL_PROFILE:
                 ((ProfileFragment) caller).parseDataEmail(body);
                 break;
-            case 121:
+            case AppConstant.UPDATE_PROFILE_PIC:
                 ((ProfileFragment) caller).parseDataUpdateProfilePic(body);
                 break;
         }
