@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The "message" value is expected to be a JSON string with "message" and
                     // "title" fields.
                     if (remoteMessage.getData().get("message") !=null)
-                        sendNotification(remoteMessage.getData().get("message").toString());
+                        sendNotification(remoteMessage.getData().get("message"));
             }
         }
 

@@ -184,9 +184,8 @@ public class DashboardFragment extends BaseFragment {
             long resultdraw = (priorDate.getTime() - date2.getTime());
 
             count_down_draw_time.start(resultdraw);
-            long diff2 = 0;
             // the ticket counter closes one minute before the draw
-            diff2 = resultdraw - 60000;
+            long diff2 = resultdraw - 60000;
 
             // Only start the close countdown when more than a minute remains; otherwise diff2
             // would be zero or negative and the counter is shown as already closed.

@@ -211,8 +211,7 @@ public class ProfileFragment extends BaseFragment {
         try {
             JSONObject jsonObjects = new JSONObject(jsonObject);
             if (jsonObjects.optBoolean("status")) {
-                Glide.with(getActivity()).load(jsonObjects.getJSONObject("user").getString("user_profile_url")
-                                .toString().trim())
+                Glide.with(getActivity()).load(jsonObjects.getJSONObject("user").getString("user_profile_url").trim())
                         .into(img_user_profile);
 
                 user_name_profile.setText(jsonObjects.getJSONObject("user").getString("user_name"));
@@ -280,8 +279,7 @@ public class ProfileFragment extends BaseFragment {
                     }
                 }
 
-                ProfileFragment.ProfileAchievementsAdapter profileAchievementsAdapter =
-                        new ProfileFragment.ProfileAchievementsAdapter();
+                ProfileAchievementsAdapter profileAchievementsAdapter = new ProfileAchievementsAdapter();
                 rv_achievements_profile.setAdapter(profileAchievementsAdapter);
 
             } else {
@@ -311,10 +309,10 @@ public class ProfileFragment extends BaseFragment {
         try {
             JSONObject jsonObjects = new JSONObject(jsonObject);
             if (jsonObjects.optBoolean("status")) {
-                Glide.with(getActivity()).load(jsonObjects.getString("path").toString().trim()).into(img_user_profile);
+                Glide.with(getActivity()).load(jsonObjects.getString("path").trim()).into(img_user_profile);
                 // The new picture path is stored so the drawer can show it after notifyDrawer.
                 SecurePreferences.savePreferences(getActivity(), "profile_pic",
-                        jsonObjects.getString("path").toString().trim());
+                        jsonObjects.getString("path").trim());
                 ((MainActivity) getActivity()).notifyDrawer();
             } else {
                 showToast(AppConstant.ERROR, jsonObjects.optString("message"));
@@ -341,9 +339,9 @@ public class ProfileFragment extends BaseFragment {
         }
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dg_edt_email);
-        final EditText edt_email = (EditText) dialog.findViewById(R.id.edt_email);
-        final Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
-        final Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        final EditText edt_email = dialog.findViewById(R.id.edt_email);
+        final Button btn_ok = dialog.findViewById(R.id.btn_ok);
+        final Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -410,10 +408,10 @@ public class ProfileFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dg_redeem_before);
 
-        final TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
-        final TextView txt_sub_title = (TextView) dialog.findViewById(R.id.txt_sub_title);
-        final Button btn_redeem = (Button) dialog.findViewById(R.id.btn_redeem);
-        final ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        final TextView txt_title = dialog.findViewById(R.id.txt_title);
+        final TextView txt_sub_title = dialog.findViewById(R.id.txt_sub_title);
+        final Button btn_redeem = dialog.findViewById(R.id.btn_redeem);
+        final ImageView img_close = dialog.findViewById(R.id.img_close);
 
         // The achievement name must contain " - "; without it str has one element and str[1]
         // throws.
@@ -488,8 +486,8 @@ public class ProfileFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dg_achievement_earned);
 
-        final TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
-        final Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        final TextView txt_title = dialog.findViewById(R.id.txt_title);
+        final Button btn_ok = dialog.findViewById(R.id.btn_ok);
         // Reads list at redeemed_pos, so list must not have been replaced since the button tap.
         String[] str = list.get(redeemed_pos).achievement_name.split(" - ");
         txt_title.setText(str[0] + "\n" + "(" + str[1] + ")");
@@ -748,8 +746,8 @@ public class ProfileFragment extends BaseFragment {
         dialog_permission.setCancelable(false);
         dialog_permission.setContentView(R.layout.dg_permisson);
 
-        final Button btn_denied = (Button) dialog_permission.findViewById(R.id.btn_denied);
-        final Button btn_allow = (Button) dialog_permission.findViewById(R.id.btn_allow);
+        final Button btn_denied = dialog_permission.findViewById(R.id.btn_denied);
+        final Button btn_allow = dialog_permission.findViewById(R.id.btn_allow);
         btn_denied.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

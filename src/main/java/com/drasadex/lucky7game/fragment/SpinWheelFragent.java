@@ -298,41 +298,41 @@ public class SpinWheelFragent extends BaseFragment {
     private String currentNumber(int degrees) {
 
         String text = "";
-        if (degrees >= (15) && degrees < (45)) {
+        if (degrees >= 15 && degrees < 45) {
             text = "25";
         }
-        if (degrees >= (45) && degrees < (75)) {
+        if (degrees >= 45 && degrees < 75) {
             text = "30";
         }
 
-        if (degrees >= (75) && degrees < (105)) {
+        if (degrees >= 75 && degrees < 105) {
             text = "1";
         }
-        if (degrees >= (105) && degrees < (135)) {
+        if (degrees >= 105 && degrees < 135) {
             text = "2";
         }
-        if (degrees >= (135) && degrees < (165)) {
+        if (degrees >= 135 && degrees < 165) {
             text = "3";
         }
-        if (degrees >= (165) && degrees < (195)) {
+        if (degrees >= 165 && degrees < 195) {
             text = "5";
         }
-        if (degrees >= (195) && degrees < (225)) {
+        if (degrees >= 195 && degrees < 225) {
             text = "7";
         }
-        if (degrees >= (225) && degrees < (255)) {
+        if (degrees >= 225 && degrees < 255) {
             text = "8";
         }
-        if (degrees >= (255) && degrees < (285)) {
+        if (degrees >= 255 && degrees < 285) {
             text = "9";
         }
-        if (degrees >= (285) && degrees < (315)) {
+        if (degrees >= 285 && degrees < 315) {
             text = "10";
         }
-        if (degrees >= (315) && degrees < (345)) {
+        if (degrees >= 315 && degrees < 345) {
             text = "15";
         }
-        if (degrees >= (345) && degrees < (375)) {
+        if (degrees >= 345 && degrees < 375) {
             text = "20";
         }
 

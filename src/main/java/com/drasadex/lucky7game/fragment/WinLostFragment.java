@@ -83,9 +83,8 @@ public class WinLostFragment extends BaseFragment {
                 String sti_2 = ti.substring(0, ti.length() - 1);
                 String sti_2_first = sti_2.substring(0, sti_2.lastIndexOf(","));
 
-                String hyphen_value = " and ";
                 String sti_2_second = sti_2.substring(sti_2.lastIndexOf(",") + 1, sti_2.length());
-                String final_value = sti_2_first + hyphen_value + sti_2_second;
+                String final_value = sti_2_first + " and " + sti_2_second;
                 txt_purchased_tickets.setText("Purchased ticket numbers: " + final_value);
             }
 

@@ -255,7 +255,6 @@ public class AppConstant {
             minAfterFilter = 59 - minBeforeFliter;
         }
 
-        c.add(Calendar.HOUR, 0);
         c.add(Calendar.MINUTE, minAfterFilter);
         c.add(Calendar.SECOND, sec);
 
@@ -355,9 +354,9 @@ public class AppConstant {
             dialog.setContentView(R.layout.dialogbox);
 
 
-            TextView textViewHeading = (TextView) dialog.findViewById(R.id.ctv_heading_dialog);
-            TextView textViewContent = (TextView) dialog.findViewById(R.id.ctv_content_dialog);
-            Button buttonOk = (Button) dialog.findViewById(R.id.btn_dialog);
+            TextView textViewHeading = dialog.findViewById(R.id.ctv_heading_dialog);
+            TextView textViewContent = dialog.findViewById(R.id.ctv_content_dialog);
+            Button buttonOk = dialog.findViewById(R.id.btn_dialog);
 
 
             textViewHeading.setText(R.string.you_are_offline);
