@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getApplicationContext(), AppConstant.USER_ID));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getApplicationContext(), AppConstant.USER_UNIQ_ID));
-        params.put("ticket_date", AppConstant.getCurrentDateOnlyUTC());
-        params.put("game_number", AppConstant.getDrawCurrentNumberUtc());
+        params.put("ticket_date", AppConstant.getCurrentDateOnlyPhoenix());
+        params.put("game_number", AppConstant.getDrawCurrentNumberPhoenix());
         helper.callPostApi("https://www.game-backend.example/lucky_seven/get_buy_ticket_info.php", params);
     }
 

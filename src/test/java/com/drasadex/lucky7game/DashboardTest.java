@@ -50,7 +50,7 @@ public class DashboardTest extends ScreenTestBase {
         earn(user, 1000);
         awaitOpenCounter();
         post("buy_ticket.php", "id", user.getString("user_id"), "user_uniqid", user.getString("user_uniqid"),
-                "ticket_date", AppConstant.getCurrentDateOnlyUTC(), "game_number", AppConstant.getDrawCurrentNumberUtc(),
+                "ticket_date", AppConstant.getCurrentDateOnlyPhoenix(), "game_number", AppConstant.getDrawCurrentNumberPhoenix(),
                 "ticket_4", 3);
         MainActivity activity = startMain();
         Fragment dashboard = screen(activity, "DashboardFragment");

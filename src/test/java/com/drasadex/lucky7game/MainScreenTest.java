@@ -51,7 +51,7 @@ public class MainScreenTest extends ScreenTestBase {
         earn(user, 1000);
         awaitOpenCounter();
         post("buy_ticket.php", "id", user.getString("user_id"), "user_uniqid", user.getString("user_uniqid"),
-                "ticket_date", AppConstant.getCurrentDateOnlyUTC(), "game_number", AppConstant.getDrawCurrentNumberUtc(),
+                "ticket_date", AppConstant.getCurrentDateOnlyPhoenix(), "game_number", AppConstant.getDrawCurrentNumberPhoenix(),
                 "ticket_3", 2, "ticket_7", 1);
         MainActivity activity = startMain();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_ticket).getVisibility());

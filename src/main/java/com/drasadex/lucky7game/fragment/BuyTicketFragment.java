@@ -198,9 +198,9 @@ public class BuyTicketFragment extends BaseFragment {
     private void setTimer() {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date now = sdf.parse(AppConstant.getCurrentDateUTC());
+            Date now = sdf.parse(AppConstant.getCurrentDatePhoenix());
             // The counter closes one minute before the draw.
-            long resultdraw = sdf.parse(AppConstant.roundToNextWholeHour(now)).getTime() - now.getTime();
+            long resultdraw = sdf.parse(AppConstant.roundToNextQuarterHour(now)).getTime() - now.getTime();
             cd_draw_time_ticket.start(resultdraw);
             if (resultdraw > 60000) {
                 cd_close_time_ticket.start(resultdraw - 60000);
@@ -278,8 +278,8 @@ public class BuyTicketFragment extends BaseFragment {
             RequestParams params = new RequestParams();
             params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
             params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
-            params.put("ticket_date", AppConstant.getCurrentDateOnlyUTC());
-            params.put("game_number", AppConstant.getDrawCurrentNumberUtc());
+            params.put("ticket_date", AppConstant.getCurrentDateOnlyPhoenix());
+            params.put("game_number", AppConstant.getDrawCurrentNumberPhoenix());
             for (int i = 0; i < 10; i++) {
                 params.put("ticket_" + i, numberList.get(i).number_top - bought[i]);
             }

@@ -166,22 +166,22 @@ public class DashboardFragment extends BaseFragment {
             }
         });
         // Starts both countdowns on first display; the draw-end listener calls this again for each
-        // following hour.
+        // following draw.
         setTimer();
     }
 
     private void setTimer() {
         try {
-            String utcTime = AppConstant.getCurrentDateUTC();
-            // The draw is taken to fall on the next whole hour after the current UTC time; both
+            String phoenixTime = AppConstant.getCurrentDatePhoenix();
+            // The draw is taken to fall on the next quarter hour after the current Phoenix time; both
             // strings share the same pattern so the subtraction below compares like with like.
-            String getUpdate = AppConstant.roundToNextWholeHour(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(utcTime));
+            String nextDrawTime = AppConstant.roundToNextQuarterHour(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(phoenixTime));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date priorDate = sdf.parse(getUpdate);
-            Date date2 = sdf.parse(utcTime);
-            // Milliseconds left until the draw; for 14:25:30 rounded to 15:00:00 this is
-            // 2,070,000.
-            long resultdraw = (priorDate.getTime() - date2.getTime());
+            Date drawDate = sdf.parse(nextDrawTime);
+            Date date2 = sdf.parse(phoenixTime);
+            // Milliseconds left until the draw; for 14:25:30 rounded to 14:30:00 this is
+            // 270,000.
+            long resultdraw = (drawDate.getTime() - date2.getTime());
 
             count_down_draw_time.start(resultdraw);
             // the ticket counter closes one minute before the draw

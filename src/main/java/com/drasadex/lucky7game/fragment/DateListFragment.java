@@ -63,7 +63,7 @@ public abstract class DateListFragment<T> extends BaseFragment {
                 .apply(new RequestOptions().centerCrop())
                 .into(home_bg);
         recyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
-        txt_date.setText(AppConstant.getCurrentDateOnlyUTC());
+        txt_date.setText(AppConstant.getCurrentDateOnlyPhoenix());
 
         if (AppConstant.isOnline(getActivity())) {
             intiView();

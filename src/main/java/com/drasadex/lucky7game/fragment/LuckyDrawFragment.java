@@ -30,8 +30,8 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Shows how many tickets the user bought for each number 0 to 9 in the current hourly draw, with a
- * countdown to the next whole hour.
+ * Shows how many tickets the user bought for each number 0 to 9 in the current quarter-hour draw,
+ * with a countdown to the next quarter hour.
  */
 public class LuckyDrawFragment extends BaseFragment {
 
@@ -85,12 +85,8 @@ public class LuckyDrawFragment extends BaseFragment {
 
     RotateAnimation rAnim;
 
-    /**
-     * The field name differs from its layout id; the binding class links cd_close_time_ticket_d to
-     * R.id.cd_draw_time_ticket.
-     */
     @BindView(R.id.cd_draw_time_ticket)
-    CountdownView cd_close_time_ticket_d;
+    CountdownView cd_draw_time_ticket;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,9 +107,9 @@ public class LuckyDrawFragment extends BaseFragment {
             AppConstant.showNoInternetDialog(getActivity());
         }
 
-        // When the hour ends, the locally stored counts buy_ticket_0 to buy_ticket_9 are reset to
+        // When the draw comes, the locally stored counts buy_ticket_0 to buy_ticket_9 are reset to
         // zero before returning to the dashboard for the next draw.
-        cd_close_time_ticket_d.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+        cd_draw_time_ticket.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
                 // The application context is used because the fragment may already be detached
@@ -142,40 +138,36 @@ public class LuckyDrawFragment extends BaseFragment {
     }
 
     /**
-     * Counts down from the current UTC time to the next whole hour. For example, 10:42:15 rounds
-     * to 11:00:00, giving 1,065,000 ms.
+     * Counts down from the current Phoenix time to the next quarter hour. For example, 10:42:15
+     * rounds to 10:45:00, giving 165,000 ms.
      */
     private void setTimer() {
         try {
-            String stringCurrentDate = AppConstant.getCurrentDateUTC();
-            SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // The current-time string is parsed twice with the same pattern; both parses give the
-            // same instant, so only the rounded value differs.
-            Date closeDate = currentDate.parse(stringCurrentDate);
+            String stringCurrentDate = AppConstant.getCurrentDatePhoenix();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date currentDate = dateFormat.parse(stringCurrentDate);
 
-            String closeTicketBuy = AppConstant.roundToNextWholeHour(closeDate);
-            SimpleDateFormat currentDateT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date closeDateT = currentDateT.parse(closeTicketBuy);
-            long milliseconds = closeDateT.getTime() -
-                    (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(stringCurrentDate)).getTime();
+            String drawTime = AppConstant.roundToNextQuarterHour(currentDate);
+            Date drawDate = dateFormat.parse(drawTime);
+            long milliseconds = drawDate.getTime() - currentDate.getTime();
 
-            cd_close_time_ticket_d.start(milliseconds);
+            cd_draw_time_ticket.start(milliseconds);
         } catch (ParseException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Asks for the user's tickets for today's UTC date and the current draw number; request code
-     * GET_BUY_TICKET2 routes the reply to parseData.
+     * Asks for the user's tickets for today's Phoenix date and the current draw number; request
+     * code GET_BUY_TICKET2 routes the reply to parseData.
      */
     private void callApi() {
         WebApiHelper apiHelper = new WebApiHelper(AppConstant.GET_BUY_TICKET2, this, true);
         RequestParams params = new RequestParams();
         params.put("id", SecurePreferences.getStringPreference(getActivity(), "user_id"));
         params.put("user_uniqid", SecurePreferences.getStringPreference(getActivity(), "user_uniqid"));
-        params.put("ticket_date", AppConstant.getCurrentDateOnlyUTC());
-        params.put("game_number", AppConstant.getDrawCurrentNumberUtc());
+        params.put("ticket_date", AppConstant.getCurrentDateOnlyPhoenix());
+        params.put("game_number", AppConstant.getDrawCurrentNumberPhoenix());
         apiHelper.callPostApi("https://www.lucky-server.example/lucky_seven/get_buy_ticket_info.php", params);
     }
 

@@ -49,9 +49,7 @@ public class LuckyDrawFragment_ViewBinding implements Unbinder {
     target.rel_9 = Utils.findRequiredViewAsType(source, R.id.rel_9, "field 'rel_9'", RelativeLayout.class);
     target.txt_top_9 = Utils.findRequiredViewAsType(source, R.id.txt_top_9, "field 'txt_top_9'", TextView.class);
     target.txt_your_lucky_coin = Utils.findRequiredViewAsType(source, R.id.txt_your_lucky_coin, "field 'txt_your_lucky_coin'", TextView.class);
-    // This links the countdown field to the R.id.cd_draw_time_ticket view, whose id differs from
-    // the field name.
-    target.cd_close_time_ticket_d = Utils.findRequiredViewAsType(source, R.id.cd_draw_time_ticket, "field 'cd_close_time_ticket_d'", CountdownView.class);
+    target.cd_draw_time_ticket = Utils.findRequiredViewAsType(source, R.id.cd_draw_time_ticket, "field 'cd_draw_time_ticket'", CountdownView.class);
     target.home_bg = Utils.findRequiredViewAsType(source, R.id.home_bg, "field 'home_bg'", ImageView.class);
   }
 
@@ -84,7 +82,7 @@ public class LuckyDrawFragment_ViewBinding implements Unbinder {
     target.rel_9 = null;
     target.txt_top_9 = null;
     target.txt_your_lucky_coin = null;
-    target.cd_close_time_ticket_d = null;
+    target.cd_draw_time_ticket = null;
     target.home_bg = null;
   }
 }

@@ -69,22 +69,22 @@ public class WinLostFragment extends BaseFragment {
 
             // collect the indexes of all tickets that were bought
             String[] data = obj.getString("tickets").split(",");
-            String ti = "";
+            String bought_numbers = "";
 
             for (int i = 0; i < data.length; i++) {
                 if (!data[i].equals("0")) {
-                    ti = ti + i + ",";
+                    bought_numbers = bought_numbers + i + ",";
                 }
             }
-            if (ti.indexOf(",") == ti.length() - 1) {
-                txt_purchased_tickets.setText("Purchased ticket numbers: " + ti.substring(0, Math.max(0, ti.length() - 1)));
+            if (bought_numbers.indexOf(",") == bought_numbers.length() - 1) {
+                txt_purchased_tickets.setText("Purchased ticket numbers: " + bought_numbers.substring(0, Math.max(0, bought_numbers.length() - 1)));
             } else {
 
-                String sti_2 = ti.substring(0, ti.length() - 1);
-                String sti_2_first = sti_2.substring(0, sti_2.lastIndexOf(","));
+                String number_list = bought_numbers.substring(0, bought_numbers.length() - 1);
+                String first_numbers = number_list.substring(0, number_list.lastIndexOf(","));
 
-                String sti_2_second = sti_2.substring(sti_2.lastIndexOf(",") + 1, sti_2.length());
-                String final_value = sti_2_first + " and " + sti_2_second;
+                String last_number = number_list.substring(number_list.lastIndexOf(",") + 1, number_list.length());
+                String final_value = first_numbers + " and " + last_number;
                 txt_purchased_tickets.setText("Purchased ticket numbers: " + final_value);
             }
 
@@ -93,12 +93,12 @@ public class WinLostFragment extends BaseFragment {
                 txt_status.setText(obj.optString("message"));
                 txt_winning_coin.setText("0");
                 btn_try_and_play.setText("Try Again");
-                String[] rr = obj.getString("tickets").split(",");
-                int j = 0;
-                for (int i = 0; i < rr.length; i++) {
-                    j = j + (Integer.parseInt(rr[i]));
+                String[] counts = obj.getString("tickets").split(",");
+                int total_tickets = 0;
+                for (int i = 0; i < counts.length; i++) {
+                    total_tickets = total_tickets + (Integer.parseInt(counts[i]));
                 }
-                txt_no_tickets.setText("x " + j);
+                txt_no_tickets.setText("x " + total_tickets);
                 txt_total_coins.setText("0");
             } else {
                 txt_status.setText("You Won\n" + Integer.parseInt(obj.optString("number_of_tickets")) * 1000 + " coins!");

@@ -126,7 +126,7 @@ public class AppConstant {
      * Uses the same pattern as getCurrentDate but in the fixed "America/Phoenix" zone, so every
      * device gets the same wall-clock text.
      */
-    public static String getCurrentDateUTC(){
+    public static String getCurrentDatePhoenix(){
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -157,7 +157,7 @@ public class AppConstant {
         return formattedDate;
     }
 
-    public static String getCurrentDateOnlyUTC(){
+    public static String getCurrentDateOnlyPhoenix(){
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -178,7 +178,7 @@ public class AppConstant {
     }
 
     // Quarter-hour slot of the day (1..95, wrapping to 0) in Phoenix time
-    public static int getDrawCurrentNumberUtc() {
+    public static int getDrawCurrentNumberPhoenix() {
         // The Calendar only carries the current time; the format step alone sets the zone.
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
@@ -226,7 +226,7 @@ public class AppConstant {
     }
 
     // Moves the date forward to the end of its current quarter-hour
-    public static String roundToNextWholeHour(Date dateObj){
+    public static String roundToNextQuarterHour(Date dateObj){
         Calendar c = new GregorianCalendar();
         c.setTime(dateObj);
 
