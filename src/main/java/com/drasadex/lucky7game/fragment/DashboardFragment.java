@@ -173,15 +173,15 @@ public class DashboardFragment extends BaseFragment {
     private void setTimer() {
         try {
             String phoenixTime = AppConstant.getCurrentDatePhoenix();
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date currentDate = sdf.parse(phoenixTime);
             // The draw is taken to fall on the next quarter hour after the current Phoenix time; both
             // strings share the same pattern so the subtraction below compares like with like.
-            String nextDrawTime = AppConstant.roundToNextQuarterHour(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(phoenixTime));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String nextDrawTime = AppConstant.roundToNextQuarterHour(currentDate);
             Date drawDate = sdf.parse(nextDrawTime);
-            Date date2 = sdf.parse(phoenixTime);
             // Milliseconds left until the draw; for 14:25:30 rounded to 14:30:00 this is
             // 270,000.
-            long resultdraw = (drawDate.getTime() - date2.getTime());
+            long resultdraw = (drawDate.getTime() - currentDate.getTime());
 
             count_down_draw_time.start(resultdraw);
             // the ticket counter closes one minute before the draw
